@@ -47,6 +47,7 @@ public class Game
 		side = Side.CLIENT;
 		NetworkRegistry.reset();
 		KeyBindingRegistry.handlers.clear();
+		aaf.a().b.clear();
 		ArrayList<Class<?>> mods = new ArrayList<Class<?>>(), order = new ArrayList<Class<?>>();
 		for (String name : MODS) mods.add(Class.forName(name));
 		while (!mods.isEmpty()) for (Class<?> c : new ArrayList<Class<?>>(mods))
@@ -126,8 +127,9 @@ public class Game
 	public void payload(final ea packet, final boolean toServer)
 	{
 		final ea copy = new ea(packet.a, packet.c.clone());
-		(toServer ? queue : queue).add(new Object[] { toServer ? Side.SERVER : Side.CLIENT, new Runnable() { public void run()
+		queue.add(new Object[] { toServer ? Side.SERVER : Side.CLIENT, new Runnable() { public void run()
 		{
+			log.add((toServer ? "server" : "client") + " got " + copy.a);
 			NetworkRegistry.instance().channels.get(copy.a).onPacketData(null, copy, toServer ? player : client);
 		}}});
 	}
@@ -272,6 +274,7 @@ public class Game
 	/** Does what one command line says, as the player or the game would, and returns what it prints. */
 	public String run(String line)
 	{
+		pump();
 		final String[] a = line.trim().split("\\s+");
 		final int[] n = new int[a.length];
 		for (int i = 1; i < a.length; i++) n[i] = a[i].matches("-?\\d+") ? Integer.parseInt(a[i]) : 0;

@@ -7,7 +7,7 @@ import java.util.HashMap;
 public class aaf
 {
 	private static aaf a = new aaf();
-	private ArrayList<Object[]> b = new ArrayList<Object[]>();
+	public ArrayList<Object[]> b = new ArrayList<Object[]>();
 
 	public static aaf a() { return a; }
 
