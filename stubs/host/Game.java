@@ -163,6 +163,7 @@ public class Game
 		if (p != player) return;
 		Object container = NetworkRegistry.instance().guiHandlers.get(mod).getServerGuiElement(id, player, player.q, x, y, z);
 		if (!(container instanceof uy)) return;
+		player.bp.b();
 		if (player.bp != player.bo) closeContainer();
 		final int window = windowId = windowId % 100 + 1;
 		player.bp = (uy)container;
