@@ -11,8 +11,6 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.ArrayList;
 
-import org.lwjgl.opengl.GL11;
-
 import unnamed.aui;
 import unnamed.bjo;
 import unnamed.mo;
@@ -165,9 +163,7 @@ public class BackpackContainer extends StackableContainer implements UniqueItem.
 	@SideOnly(Side.CLIENT)
 	public void drawBackground(int x, int y)
 	{
-		GL11.glColor4f(1F, 1F, 1F, 1F);
-		gui.bindTexture(texture);
-		gui.drawTexture(this, 0, getOffset(), guiWidth, guiHeight - 22, 0, 0);
+		drawBackground(texture);
 	}
 
 	@Override

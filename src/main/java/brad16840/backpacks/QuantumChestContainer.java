@@ -8,10 +8,6 @@ import brad16840.common.UniqueItem;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
-import java.util.ArrayList;
-
-import org.lwjgl.opengl.GL11;
-
 import unnamed.bjo;
 import unnamed.mo;
 import unnamed.uf;
@@ -68,15 +64,6 @@ public class QuantumChestContainer extends StackableContainer implements UniqueI
 	}
 
 	@Override
-	public boolean static_refreshInventories(uf player, ArrayList<StackableContainer> containers)
-	{
-		return true;
-	}
-
-	@Override
-	public void static_saveInventories(uf player, ArrayList<StackableContainer> containers) {}
-
-	@Override
 	@SideOnly(Side.CLIENT)
 	public void drawForeground(int mouseX, int mouseY)
 	{
@@ -87,15 +74,7 @@ public class QuantumChestContainer extends StackableContainer implements UniqueI
 	@SideOnly(Side.CLIENT)
 	public void drawBackground(int x, int y)
 	{
-		GL11.glColor4f(1F, 1F, 1F, 1F);
-		gui.bindTexture(texture);
-		gui.drawTexture(this, 0, getOffset(), guiWidth, guiHeight - 22, 0, 0);
-	}
-
-	@Override
-	public String getId()
-	{
-		return "none";
+		drawBackground(texture);
 	}
 
 	@Override

@@ -3,10 +3,6 @@ package brad16840.common;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
-import java.util.ArrayList;
-
-import org.lwjgl.opengl.GL11;
-
 import unnamed.bjo;
 import unnamed.ud;
 import unnamed.uf;
@@ -52,15 +48,6 @@ public class ArmorContainer extends StackableContainer
 	}
 
 	@Override
-	public boolean static_refreshInventories(uf player, ArrayList<StackableContainer> containers)
-	{
-		return true;
-	}
-
-	@Override
-	public void static_saveInventories(uf player, ArrayList<StackableContainer> containers) {}
-
-	@Override
 	@SideOnly(Side.CLIENT)
 	public void drawForeground(int mouseX, int mouseY)
 	{
@@ -71,15 +58,7 @@ public class ArmorContainer extends StackableContainer
 	@SideOnly(Side.CLIENT)
 	public void drawBackground(int x, int y)
 	{
-		GL11.glColor4f(1F, 1F, 1F, 1F);
-		gui.bindTexture(texture);
-		gui.drawTexture(this, 0, getOffset(), guiWidth, guiHeight - 22, 0, 0);
-	}
-
-	@Override
-	public String getId()
-	{
-		return "none";
+		drawBackground(texture);
 	}
 
 	@Override

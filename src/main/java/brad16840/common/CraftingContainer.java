@@ -3,10 +3,6 @@ package brad16840.common;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
-import java.util.ArrayList;
-
-import org.lwjgl.opengl.GL11;
-
 import unnamed.aaf;
 import unnamed.bjo;
 import unnamed.bkb;
@@ -77,15 +73,6 @@ public class CraftingContainer extends StackableContainer
 	}
 
 	@Override
-	public boolean static_refreshInventories(uf player, ArrayList<StackableContainer> containers)
-	{
-		return true;
-	}
-
-	@Override
-	public void static_saveInventories(uf player, ArrayList<StackableContainer> containers) {}
-
-	@Override
 	@SideOnly(Side.CLIENT)
 	public void drawForeground(int mouseX, int mouseY)
 	{
@@ -96,15 +83,7 @@ public class CraftingContainer extends StackableContainer
 	@SideOnly(Side.CLIENT)
 	public void drawBackground(int x, int y)
 	{
-		GL11.glColor4f(1F, 1F, 1F, 1F);
-		gui.bindTexture(texture);
-		gui.drawTexture(this, 0, getOffset(), guiWidth, guiHeight - 22, 0, 0);
-	}
-
-	@Override
-	public String getId()
-	{
-		return "none";
+		drawBackground(texture);
 	}
 
 	@Override

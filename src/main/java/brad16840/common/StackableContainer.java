@@ -5,8 +5,11 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import java.util.ArrayList;
 
+import org.lwjgl.opengl.GL11;
+
 import unnamed.aqz;
 import unnamed.aut;
+import unnamed.bjo;
 import unnamed.mo;
 import unnamed.uf;
 import unnamed.we;
@@ -33,11 +36,20 @@ public abstract class StackableContainer
 
 	public abstract boolean initContainer(uf player);
 
-	public abstract boolean static_refreshInventories(uf player, ArrayList<StackableContainer> containers);
+	public boolean static_refreshInventories(uf player, ArrayList<StackableContainer> containers)
+	{
+		return true;
+	}
 
-	public abstract void static_saveInventories(uf player, ArrayList<StackableContainer> containers);
+	public void static_saveInventories(uf player, ArrayList<StackableContainer> containers) {}
 
-	public abstract String getId();
+	/**
+	 * The identifier of the item this container shows, or "none".
+	 */
+	public String getId()
+	{
+		return "none";
+	}
 
 	public abstract int getSlotCount();
 
@@ -48,6 +60,17 @@ public abstract class StackableContainer
 
 	@SideOnly(Side.CLIENT)
 	public void drawForeground(int mouseX, int mouseY) {}
+
+	/**
+	 * Draws the texture below the header.
+	 */
+	@SideOnly(Side.CLIENT)
+	protected void drawBackground(bjo texture)
+	{
+		GL11.glColor4f(1F, 1F, 1F, 1F);
+		gui.bindTexture(texture);
+		gui.drawTexture(this, 0, getOffset(), guiWidth, guiHeight - 22, 0, 0);
+	}
 
 	public void onClosed(uf player) {}
 
