@@ -106,7 +106,7 @@ public class CommonTest extends GameTest
 		run("close");
 		assertEquals(2, game.player.bn.a[0].b);
 		assertInSync();
-		run("give workbench", "select 8", "key 44", "slot 32 right");
+		run("give workbench", "select 8", "aim none", "key 44", "slot 32 right");
 		assertTrue(open(true).top(1) instanceof CraftingContainer && open(false).top(1) instanceof CraftingContainer);
 	}
 
