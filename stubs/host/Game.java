@@ -280,6 +280,7 @@ public class Game
 		final int[] n = new int[a.length];
 		for (int i = 1; i < a.length; i++) n[i] = a[i].matches("-?\\d+") ? Integer.parseInt(a[i]) : 0;
 		String out = "";
+		if (mc.n == null && a[0].matches("slot|button|mouse")) throw new IllegalArgumentException("no screen is open");
 		if (a[0].equals("give"))
 		{
 			final ye stack = new ye(item(a[1]).cv, a.length > 2 ? n[2] : 1, 0);
@@ -416,6 +417,10 @@ public class Game
 		Game game = new Game(new File(args.length > 0 ? args[0] : "run"));
 		System.out.println("Loaded " + game.log + "; type commands, one a line");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null; ) System.out.print(game.run(line));
+		for (String line; (line = in.readLine()) != null; )
+		{
+			try { System.out.print(game.run(line)); }
+			catch (IllegalArgumentException e) { System.out.println("error: " + e.getMessage()); }
+		}
 	}
 }
