@@ -176,6 +176,7 @@ public class Game
 			client.bp = ((awy)screen).e;
 			client.bp.d = window;
 		}});
+		// A last-sent stack that matches nothing: the next detectAndSendChanges sends every slot
 		for (int i = 0; i < player.bp.c.size(); i++) player.bp.b.set(i, new ye(0, -1, 0));
 	}
 

@@ -89,7 +89,6 @@ public class BackpackContainer extends StackableContainer implements UniqueItem.
 	@Override
 	public void onClosed(uf player)
 	{
-		inventory.saveInventory();
 		for (int i = 0; i < inventory.j_(); i++)
 		{
 			ye stack = inventory.a(i);

@@ -162,7 +162,6 @@ public class ContainerStack extends uy
 	public ye a(int slot, int button, int mode, uf player)
 	{
 		ye result = super.a(slot, button, mode, player);
-		saveInventories(player);
 		refreshInventories(player);
 		return result;
 	}

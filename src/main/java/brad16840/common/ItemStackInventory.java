@@ -34,12 +34,7 @@ public class ItemStackInventory implements mo
 			if (inventory instanceof ItemStackInventory && id.equals(((ItemStackInventory)inventory).getIdentifier())) return (ItemStackInventory)inventory;
 		}
 		mo parent = UniqueItem.findInventoryContaining(player, id);
-		if (parent == null) return null;
-		for (int i = 0; i < parent.j_(); i++)
-		{
-			if (id.equals(UniqueItem.getIdentifier(parent.a(i)))) return new ItemStackInventory(player, parent, parent.a(i));
-		}
-		return null;
+		return parent == null ? null : new ItemStackInventory(player, parent, parent.a(UniqueItem.getSlot(parent, id)));
 	}
 
 	public String getIdentifier()
@@ -59,14 +54,8 @@ public class ItemStackInventory implements mo
 	{
 		mo found = UniqueItem.findInventoryContaining(player, getIdentifier());
 		if (found == null) return false;
-		for (int i = 0; i < found.j_(); i++)
-		{
-			if (getIdentifier().equals(UniqueItem.getIdentifier(found.a(i))))
-			{
-				parent = found;
-				stack = found.a(i);
-			}
-		}
+		stack = found.a(UniqueItem.getSlot(found, getIdentifier()));
+		parent = found;
 		return true;
 	}
 

@@ -92,12 +92,19 @@ public class UniqueItem extends yc
 	public static ye findItem(uf player, String id)
 	{
 		mo inventory = findInventoryContaining(player, id);
-		if (inventory == null) return null;
+		return inventory == null ? null : inventory.a(getSlot(inventory, id));
+	}
+
+	/**
+	 * The first slot of the inventory holding the item with this identifier, or -1.
+	 */
+	public static int getSlot(mo inventory, String id)
+	{
 		for (int i = 0; i < inventory.j_(); i++)
 		{
-			if (id.equals(getIdentifier(inventory.a(i)))) return inventory.a(i);
+			if (id.equals(getIdentifier(inventory.a(i)))) return i;
 		}
-		return null;
+		return -1;
 	}
 
 	/**
