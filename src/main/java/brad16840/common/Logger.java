@@ -81,8 +81,7 @@ public class Logger {
                 int t = times.get(i);
                 if (t < 0) {
                     times.set(i, (t + 1 >= 0 ? counter-11 : t) + 1);
-                    ((RenderGameOverlayEvent.Text)event).left.add(messages.get(i));
-                    ((RenderGameOverlayEvent.Text)event).left.add(messages.get(i));
+                    ((RenderGameOverlayEvent.Text)event).left.add("\u00a7e" + messages.get(i));
                 }
                 else if (counter - t < messageTimeout || atv.w().u.ab) ((RenderGameOverlayEvent.Text)event).left.add(messages.get(i));
             }

@@ -150,14 +150,15 @@ public class CommonTest extends GameTest
 		Logger.sendLogToPlayer(game.player, "hello");
 		assertTrue(run("print").contains("overlay: hello"));
 		Logger.sendLogToPlayer(game.player, "hello");
-		assertEquals(3, run("print").split("overlay: hello").length);
+		String out = run("print");
+		assertTrue(out.contains("overlay: \u00a7ehello") && out.split("hello").length == 2);
 		for (int i = 0; i < 12; i++) run("print");
 		run("tick 150");
 		assertFalse(run("print").contains("hello"));
 		run("key 61");
 		assertTrue(run("print").contains("hello"));
 		for (int i = 0; i < 7; i++) Logger.sendLogToPlayer(game.player, "m" + i);
-		String out = run("print");
+		out = run("print");
 		assertTrue(!out.contains("m0") && out.contains("m6") && !out.contains("hello"));
 	}
 
