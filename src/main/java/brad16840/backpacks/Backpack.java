@@ -116,7 +116,7 @@ public class Backpack extends UniqueItem implements UniqueItem.OpenableItem, Uni
 	}
 
 	@Override
-	public Integer getPreferreredStack(ContainerStack stack, int currentStackId)
+	public Integer getPreferredStack(ContainerStack stack, int currentStackId)
 	{
 		return currentStackId;
 	}

@@ -161,7 +161,7 @@ public class QuantumBackpack extends UniqueItem implements UniqueItem.OpenableIt
 	}
     
     @Override
-    public Integer getPreferreredStack(ContainerStack stack, int currentStackId)
+    public Integer getPreferredStack(ContainerStack stack, int currentStackId)
     {
     	return currentStackId;
     }

@@ -281,7 +281,7 @@ public class ChestContainer extends StackableContainer implements UniqueItem.Bas
             if (stack.b() instanceof UniqueItem.OpenableItem) {
                 UniqueItem.OpenableItem item = (UniqueItem.OpenableItem)stack.b();
                 StackableContainer nested = item.openContainer(player, player.bn, stack, openStackId);
-                if (nested != null) this.container.addContainer(player, item.getPreferreredStack(this.container, openStackId), nested);
+                if (nested != null) this.container.addContainer(player, item.getPreferredStack(this.container, openStackId), nested);
                 else {
                     // The click still counts as handled; the client only records that opening
                     // failed.

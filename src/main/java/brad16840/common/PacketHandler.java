@@ -117,7 +117,7 @@ public class PacketHandler implements IPacketHandler {
                         for (int i = 0; i < container.stacks.length; i++) {
                             packet.write(container.stacks[i].size());
                         }
-                        container.addContainer(player, ((UniqueItem.OpenableItem)stack.b()).getPreferreredStack(container, stackToOpenIn), c);
+                        container.addContainer(player, ((UniqueItem.OpenableItem)stack.b()).getPreferredStack(container, stackToOpenIn), c);
                         for (int i = 0; i < container.stacks.length; i++) {
                             packet.write(container.stacks[i].size());
                         }
@@ -158,7 +158,7 @@ public class PacketHandler implements IPacketHandler {
                         boolean wasTheSame = true;
                         for (int i = 0; i < container.stacks.length; i++) if (container.stacks[i].size() != reader.readInt()) wasTheSame = false;
                         if (wasTheSame) {
-                            container.addContainer(player, ((UniqueItem.OpenableItem)stack.b()).getPreferreredStack(container, stackToOpenIn), c);
+                            container.addContainer(player, ((UniqueItem.OpenableItem)stack.b()).getPreferredStack(container, stackToOpenIn), c);
                         }
                         for (int i = 0; i < container.stacks.length; i++) {
                             if (container.stacks[i].size() != reader.readInt()) {

@@ -124,7 +124,7 @@ public class PlayerContainer extends StackableContainer {
     		if (stack.b() instanceof UniqueItem.OpenableItem) {
         		UniqueItem.OpenableItem item = (UniqueItem.OpenableItem)stack.b();
     			StackableContainer c = item.openContainer(player, player.bn, stack, openStackId);
-    			if (c != null) container.addContainer(player, item.getPreferreredStack(container, openStackId), c);
+    			if (c != null) container.addContainer(player, item.getPreferredStack(container, openStackId), c);
     			else if (isClient()) gui.overrideFailed = true;
     			return true;
     		}

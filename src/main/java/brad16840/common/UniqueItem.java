@@ -127,7 +127,7 @@ public class UniqueItem extends yc
 
 		public StackableContainer openContainer(uf player, mo parent, ye stack, int stackToOpenIn);
 
-		public Integer getPreferreredStack(ContainerStack container, int currentStackId);
+		public Integer getPreferredStack(ContainerStack container, int currentStackId);
 	}
 
 	public interface UpdatableItem
