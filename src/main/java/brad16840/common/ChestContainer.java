@@ -222,7 +222,7 @@ public class ChestContainer extends StackableContainer implements UniqueItem.Bas
 
             if (itemstack1.b == 0)
             {
-                slot.c((ye)null);
+                slot.c(null);
             }
             else
             {

@@ -118,7 +118,6 @@ public class Common
     public static String requestInventoryIdentifier(mo inventory, int index) {
     	ye stack = inventory.a(index);
     	if (stack != null && stack.b() instanceof UniqueItem) {
-    		UniqueItem u = (UniqueItem)stack.b();
     		if (!UniqueItem.hasIdentifier(stack)) {
     			UniqueItem.setIdentifier(stack, UUID.randomUUID().toString());
     		}
@@ -135,8 +134,6 @@ public class Common
     public static void setInventoryIdentifier(mo inventory, int index, String id) {
     	ye stack = inventory.a(index);
     	if (stack != null && stack.b() instanceof UniqueItem) {
-    		UniqueItem u = (UniqueItem)stack.b();
-
     		UniqueItem.setIdentifier(stack, id);
     	}
     }
